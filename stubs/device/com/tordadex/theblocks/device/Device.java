@@ -27,6 +27,7 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -47,6 +48,8 @@ public class Device {
     public final ActivityController<AndroidLauncher> controller;
     public final AndroidLauncher activity;
     public final AndroidGraphics graphics;
+    // The screens shown so far, by class name
+    public final List<String> screens = new ArrayList<>();
     private Screen shownScreen;
     private int logsSeen;
     private long nextFrame = System.nanoTime();
@@ -190,6 +193,7 @@ public class Device {
         Screen screen = main().currentScreen;
         if (screen != shownScreen) {
             shownScreen = screen;
+            screens.add(screen.getClass().getSimpleName());
             System.out.println("screen: " + screen.getClass().getSimpleName());
         }
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();

@@ -89,6 +89,10 @@ public class Board extends Group {
 		imgMarcoTetris = new Image(Assets.atlasGame.createSprite("marco2"));
 		imgMarcoTetris.setPosition(getX()-15, getY()-15);
 		imgMarcoTetris.setScale(0.95f);
+
+		imgMarcoPostics = new Image(Assets.atlasGame.createSprite("marco4"));
+		imgMarcoPostics.setPosition(getX()-15, getY()-15);
+		imgMarcoPostics.setScale(0.95f);
 		
 		
 		float locX = 0;
@@ -135,6 +139,7 @@ public class Board extends Group {
 		}
 
 		game.stage.addActor(imgMarcoTetris);
+		game.stage.addActor(imgMarcoPostics);
 	}
 
 

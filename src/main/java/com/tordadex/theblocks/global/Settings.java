@@ -48,7 +48,7 @@ public class Settings {
 	
 	public static int getIdSkin() {
 
-		return 1;
+		return ((PlayerData) Serializer.loadSerialized(Config.dataFileName, playerData)).idSkin;
 		
 	}
 	

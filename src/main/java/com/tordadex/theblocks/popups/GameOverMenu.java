@@ -115,6 +115,20 @@ public class GameOverMenu extends Table{
 				}
 		});
 
+		btnSkins = new ImageButton(skin.getDrawable("bt-skins") ,skin.getDrawable("bt-skins-press"));
+		btnSkins.addListener(
+			new ActorGestureListener(){
+				@Override
+				public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+
+					SoundManager.playCustomButton();
+
+					((Game) main.currentScreen).showSkinPanel();
+
+					super.touchUp(event, x, y, pointer, button);
+				}
+		});
+
 		btnNoAds.setVisible(false);
 		
 		TextureRegion trUpperPanel = new TextureRegion(Assets.atlasGame.createSprite("transpar-80"));
@@ -141,6 +155,9 @@ public class GameOverMenu extends Table{
 		this.row().padTop(40);
 		this.add(btnRate).right().pad(20);
 		this.add(btnShare).left().pad(20);
+
+		this.row().pad(20);
+		this.add(btnSkins).colspan(2);
 
 		this.row().padTop(110);
 		this.add(btnNoAds).colspan(2);

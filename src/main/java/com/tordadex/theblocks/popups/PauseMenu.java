@@ -79,6 +79,19 @@ public class PauseMenu extends Table {
 			}
 		});
 
+		btnSkins = new ImageButton(skin.getDrawable("bt-skins"), skin.getDrawable("bt-skins-press"));
+		btnSkins.addListener(new ActorGestureListener() {
+			@Override
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+
+				SoundManager.playCustomButton();
+
+				((Game) main.currentScreen).showSkinPanel();
+
+				super.touchUp(event, x, y, pointer, button);
+			}
+		});
+
 		CheckBox.CheckBoxStyle chkStyle = new CheckBox.CheckBoxStyle();
 		
 		chkStyle.checkboxOff = skin.getDrawable("bt-sound-off");
@@ -128,6 +141,9 @@ public class PauseMenu extends Table {
 
 		this.row().pad(10);
 		this.add(checkBoxSound).colspan(2);
+
+		this.row().pad(10);
+		this.add(btnSkins).colspan(2);
 
 	}
 

@@ -43,7 +43,7 @@ public class Screen implements InputProcessor {
         skinList = new SkinList(this);
 
         // SET THE SKIN
-        skin = skinList.jsonToSkin();
+        skin = skinList.jsonToSkin(Settings.getIdSkin());
     }
 
     public void loadSkinList() {

@@ -104,6 +104,50 @@ public class GameKit {
         device.drag(from.x, from.y, to.x, to.y);
     }
 
+    public static boolean covered(List<int[]> cells, int col, int row, int i, int j) {
+        for (int[] c : cells) if (col + c[0] == i && row + c[1] == j) return true;
+        return false;
+    }
+
+    /**
+     * Leaves only lone cells free, but for a hole that the first piece fills, then drops pieces
+     * until the game is over: single blocks still fit a lone cell, so they go where their row and
+     * column keep the most free cells.
+     */
+    public static void playUntilOver(Device device, Game game) {
+        Board board = game.board;
+        List<int[]> hole = shape(game.pieces[0]);
+        for (int i = 0; i < 10; i++)
+            for (int j = 0; j < 10; j++)
+                if ((i + j) % 2 == 0 && !covered(hole, 0, 0, i, j)) fill(board, i, j);
+        drop(device, board, game.pieces[0], 0, 0);
+        while (game.isPlaying) {
+            Piece piece = null;
+            int best = -1, col = 0, row = 0;
+            for (Piece p : game.pieces)
+                for (int i = 0; p != null && i < 10; i++)
+                    for (int j = 0; j < 10; j++)
+                        if (fits(board, p, i, j) && freeAround(board, i, j) > best) {
+                            piece = p;
+                            best = freeAround(board, i, j);
+                            col = i;
+                            row = j;
+                        }
+            if (piece == null) throw new AssertionError("a piece fits nowhere, yet the game goes on");
+            drop(device, board, piece, col, row);
+        }
+        device.run(1);
+    }
+
+    private static int freeAround(Board board, int i, int j) {
+        int free = 0;
+        for (int k = 0; k < 10; k++) {
+            if (empty(board, k, j)) free++;
+            if (empty(board, i, k)) free++;
+        }
+        return free;
+    }
+
     /** The texts of every label on the stage. */
     public static List<String> labels(Stage stage) {
         List<String> texts = new ArrayList<>();

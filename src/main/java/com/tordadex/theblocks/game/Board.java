@@ -89,10 +89,12 @@ public class Board extends Group {
 		imgMarcoTetris = new Image(Assets.atlasGame.createSprite("marco2"));
 		imgMarcoTetris.setPosition(getX()-15, getY()-15);
 		imgMarcoTetris.setScale(0.95f);
+		imgMarcoTetris.setVisible(game.skin.id == 2);
 
 		imgMarcoPostics = new Image(Assets.atlasGame.createSprite("marco4"));
 		imgMarcoPostics.setPosition(getX()-15, getY()-15);
 		imgMarcoPostics.setScale(0.95f);
+		imgMarcoPostics.setVisible(game.skin.id == 4);
 		
 		
 		float locX = 0;

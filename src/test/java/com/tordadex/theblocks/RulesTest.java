@@ -1,0 +1,76 @@
+package com.tordadex.theblocks;
+
+import com.tordadex.theblocks.data.PlayerData;
+import com.tordadex.theblocks.data.Serializer;
+import com.tordadex.theblocks.device.Device;
+import com.tordadex.theblocks.device.GameRunner;
+import com.tordadex.theblocks.game.Board;
+import com.tordadex.theblocks.game.Score;
+import com.tordadex.theblocks.game.pieces.Piece;
+import com.tordadex.theblocks.global.Config;
+import com.tordadex.theblocks.global.Settings;
+import com.tordadex.theblocks.screens.Game;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.tordadex.theblocks.game.GameKit.empty;
+import static com.tordadex.theblocks.game.GameKit.fill;
+import static com.tordadex.theblocks.game.GameKit.logged;
+import static com.tordadex.theblocks.game.GameKit.skipTutorial;
+import static com.tordadex.theblocks.game.GameKit.startGame;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(GameRunner.class)
+public class RulesTest {
+    @Test
+    public void aPieceFitsUpToTheBoardsEdgesAndOnlyAtFullSize() {
+        skipTutorial();
+        Game game = startGame(new Device());
+        Board board = game.board;
+        Piece piece = game.pieces[0];
+
+        assertFalse(board.InsertPiece(piece));
+        for (int i = 0; i < 10; i++)
+            for (int j = 0; j < 10; j++) assertTrue(empty(board, i, j));
+
+        // Only the top right corner is free, in the piece's own matrix
+        int col = 10 - piece.matrixX, row = 10 - piece.matrixY;
+        for (int i = 0; i < 10; i++)
+            for (int j = 0; j < 10; j++)
+                if (i < col || j < row || piece.blocks[i - col][j - row] == null) fill(board, i, j);
+        assertTrue(board.CheckIfPieceCanBePutted(piece));
+        fill(board, 9, 9 - findFreeRow(board));
+        assertFalse(board.CheckIfPieceCanBePutted(piece));
+    }
+
+    private static int findFreeRow(Board board) {
+        for (int j = 0; j < 10; j++) if (empty(board, 9, 9 - j)) return j;
+        for (int i = 0; i < 10; i++)
+            for (int j = 0; j < 10; j++) if (empty(board, i, j)) return 9 - j;
+        throw new AssertionError("no free cell");
+    }
+
+    @Test
+    public void scoresKeepTheBestAndBeatingItIsReported() {
+        skipTutorial();
+        Config.dataPath = RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath() + "/";
+        Serializer.saveSerialized(new PlayerData(1, 50), Config.dataFileName);
+        Score score = startGame(new Device()).score;
+        PlayerData missing = new PlayerData();
+        assertSame(missing, Serializer.loadSerialized("missing", missing));
+
+        score.Add(10);
+        score.Save();
+        assertEquals(50, Settings.getBestScore());
+        assertFalse(logged("BxAds").contains("SaveCustomDimension - Score - 1 - 0 a 1000"));
+        score.Add(45);
+        score.Save();
+        assertEquals(55, Settings.getBestScore());
+        assertTrue(logged("BxAds").contains("SaveCustomDimension - Score - 1 - 0 a 1000"));
+    }
+}

@@ -30,13 +30,14 @@ public class SkinList extends Table {
         for (int n = 1; Gdx.files.internal("skins/skin" + n + ".json").exists(); n++)
             skins.add(jsonToSkin(n));
 
+        int idSkin = Settings.getIdSkin();
         buttonGroup = new ButtonGroup();
         imgSkinDivisor = new Image[skins.size - 1];
 
         for (int i = 0; i < skins.size; i++) {
             ItemSkin itemSkin = new ItemSkin(screen, skins.get(i), skins.get(i).name);
             buttonGroup.add(itemSkin.checkBoxSelect);
-            if (skins.get(i).id == Settings.getIdSkin()) itemSkin.checkBoxSelect.setChecked(true);
+            if (skins.get(i).id == idSkin) itemSkin.checkBoxSelect.setChecked(true);
 
             add(itemSkin).row();
 

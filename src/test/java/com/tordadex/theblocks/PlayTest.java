@@ -19,6 +19,7 @@ import static com.tordadex.theblocks.game.GameKit.empty;
 import static com.tordadex.theblocks.game.GameKit.fill;
 import static com.tordadex.theblocks.game.GameKit.fits;
 import static com.tordadex.theblocks.game.GameKit.labels;
+import static com.tordadex.theblocks.game.GameKit.logged;
 import static com.tordadex.theblocks.game.GameKit.playUntilOver;
 import static com.tordadex.theblocks.game.GameKit.shape;
 import static com.tordadex.theblocks.game.GameKit.skipTutorial;
@@ -87,6 +88,11 @@ public class PlayTest {
         assertEquals(0f, game.ui.gameOverMenu.getY(), 0.1f);
         assertEquals(Integer.toString(score), game.ui.gameOverMenu.lblScore.getText().toString());
         assertEquals(score, Settings.getBestScore());
+        List<String> events = logged("BxAds");
+        assertTrue(events.contains("SaveEvent - Player - Time_game_session - 0"));
+        assertTrue(events.contains("SaveEvent - Player - Score_intervals - 0 a 1000"));
+        assertTrue(events.contains("SubmitScore: YOUR_LEADERBOARD_ID - " + score));
+        assertTrue(events.toString().contains("SaveEvent - Player - Piece_name - b_"));
 
         // Started again, the app shows the best score on its Menu
         Device again = new Device();

@@ -51,11 +51,13 @@ public class PlayTest {
         assertEquals(set[1].initPos.x, set[1].getX(), 1);
         assertEquals(blocks, game.score.score);
 
-        // Fill row 9 and column 9 but for the cells that the last piece takes at (5, 9 - height)
+        // Fill row 9 and column 9 but for the cells that the last piece takes in the top right corner
         List<int[]> cells = shape(set[2]);
-        int height = 0;
-        for (int[] c : cells) height = Math.max(height, c[1]);
-        int col = 9 - cellsWidth(cells), row = 9 - height;
+        int col = 9, row = 9;
+        for (int[] c : cells) {
+            col = Math.min(col, 9 - c[0]);
+            row = Math.min(row, 9 - c[1]);
+        }
         for (int k = 0; k < 10; k++) {
             if (!covered(cells, col, row, k, 9)) fill(board, k, 9);
             if (!covered(cells, col, row, 9, k) && k != 9) fill(board, 9, k);
@@ -98,11 +100,4 @@ public class PlayTest {
         Device again = new Device();
         assertTrue(labels(again.waitFor(Menu.class, 30).stage).contains(Integer.toString(score)));
     }
-
-    private static int cellsWidth(List<int[]> cells) {
-        int width = 0;
-        for (int[] c : cells) width = Math.max(width, c[0]);
-        return width;
-    }
-
 }

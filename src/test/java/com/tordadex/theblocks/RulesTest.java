@@ -44,15 +44,13 @@ public class RulesTest {
             for (int j = 0; j < 10; j++)
                 if (i < col || j < row || piece.blocks[i - col][j - row] == null) fill(board, i, j);
         assertTrue(board.CheckIfPieceCanBePutted(piece));
-        fill(board, 9, 9 - findFreeRow(board));
-        assertFalse(board.CheckIfPieceCanBePutted(piece));
-    }
-
-    private static int findFreeRow(Board board) {
-        for (int j = 0; j < 10; j++) if (empty(board, 9, 9 - j)) return j;
         for (int i = 0; i < 10; i++)
-            for (int j = 0; j < 10; j++) if (empty(board, i, j)) return 9 - j;
-        throw new AssertionError("no free cell");
+            for (int j = 0; j < 10; j++)
+                if (empty(board, i, j)) {
+                    fill(board, i, j);
+                    assertFalse(board.CheckIfPieceCanBePutted(piece));
+                    return;
+                }
     }
 
     @Test

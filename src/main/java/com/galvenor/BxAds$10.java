@@ -52,6 +52,7 @@ class BxAds$10 extends AdColonyInterstitialListener {
             @Override
             public void run() {
                 BxAds.AdColonyLoadRewardedAd();
+                aTimer.cancel();
             }
         }, 30000L);
     }

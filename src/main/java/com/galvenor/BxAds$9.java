@@ -51,6 +51,7 @@ class BxAds$9 extends AdColonyInterstitialListener {
             @Override
             public void run() {
                 BxAds.AdColonyLoadInterstitialAd();
+                aTimer.cancel();
             }
         }, 30000L);
     }

@@ -16,8 +16,6 @@ import android.util.Log;
 import com.galvenor.gameNotifications.GameNotification;
 import com.galvenor.gameNotifications.GameNotificationsManager;
 
-import java.util.List;
-
 /**
  * Background service that posts at most one game notification per start, and only when the app is
  * not in front. It then stops itself.
@@ -38,7 +36,7 @@ public class BxService extends Service {
 	}
 
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// Sends only when another package is on top and "game_notifications_active" is 1. A
+		// Sends only when the app is not in front and "game_notifications_active" is 1. A
 		// missing value counts as 1, so it sends.
 		Log.v("BxAds", "BxAds - BxService - service running");
 
@@ -114,8 +112,10 @@ public class BxService extends Service {
 
 		int icon = 0;
 		try {
-			// An unknown name yields 0 from getIdentifier, not an exception.
+			// An unknown name yields 0 from getIdentifier, not an exception, and falls back too.
 			icon = getResources().getIdentifier(iconName, "drawable", getPackageName());
+			if (icon == 0)
+				icon = getResources().getIdentifier("app_icon", "drawable", getPackageName());
 		} catch (Exception e) {
 			icon = getResources().getIdentifier("app_icon", "drawable", getPackageName());
 		}
@@ -163,12 +163,11 @@ public class BxService extends Service {
 	}
 
 	private boolean isAppRunning() {
-		ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-		// Only the first entry is checked, which is the task currently on top.
-		List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(Integer.MAX_VALUE);
+		// The app is in front while its own process has foreground importance.
+		ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
+		ActivityManager.getMyMemoryState(processInfo);
 
-		// Compares the top activity's package with this app's package, ignoring case.
-		if (taskInfo.get(0).topActivity.getPackageName().toString().equalsIgnoreCase(getPackageName())) {
+		if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 			return true;
 		} 
 		return false;

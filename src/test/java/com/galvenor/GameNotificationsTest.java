@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.SharedPreferences;
+import android.os.Process;
 import android.preference.PreferenceManager;
 
 import com.galvenor.gameNotifications.GameNotification;
@@ -21,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
+import static android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+import static android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 import static com.galvenor.gameNotifications.GameNotificationsManager.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,11 +42,17 @@ public class GameNotificationsTest {
         InitGameNotifications(Robolectric.buildActivity(Activity.class).setup().get());
     }
 
-    private void onTop(String pkg) {
+    // The game's process in front or behind, with its own task listed, as a current platform
+    // lists only the caller's tasks
+    private void inFront(boolean front) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(pkg, "X");
-        shadowOf((ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
+        task.topActivity = new ComponentName(app.getPackageName(), "X");
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.pid = Process.myPid();
+        process.importance = front ? IMPORTANCE_FOREGROUND : IMPORTANCE_CACHED;
+        var manager = shadowOf((ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE));
+        manager.setTasks(Collections.singletonList(task));
+        manager.setProcesses(Collections.singletonList(process));
     }
 
     private void fireAlarmAndRunService() throws Exception {
@@ -77,7 +86,7 @@ public class GameNotificationsTest {
         AddNotification("Low", "Meh", 0, 1, 3, "-", 6);
         AddNotification("Hi", "Come back", 0, 5, 3, "-", 7);
         InitGameNotificationsService();
-        onTop("other.app");
+        inFront(false);
 
         fireAlarmAndRunService();
         Notification posted = shadowOf(notifications).getNotification(7);
@@ -88,6 +97,8 @@ public class GameNotificationsTest {
         assertEquals(1, repeatsSent());
 
         notifications.cancelAll();
+        // The game's task gone, as when it is swiped away
+        shadowOf((ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
         fireAlarmAndRunService();
         assertEquals(0, shadowOf(notifications).size());
         assertEquals(1, repeatsSent());
@@ -98,7 +109,7 @@ public class GameNotificationsTest {
         prefs.edit().putInt("game_notifications_max_repeats", 5).commit();
         AddNotification("Hi", "Come back", 0, 5, 3, "-", 7);
         InitGameNotificationsService();
-        onTop(app.getPackageName());
+        inFront(true);
 
         fireAlarmAndRunService();
         assertEquals(0, shadowOf(notifications).size());

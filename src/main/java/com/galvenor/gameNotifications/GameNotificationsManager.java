@@ -112,8 +112,7 @@ public class GameNotificationsManager {
 				// Both preference values are seconds. With 15 and 20, broadcasts come at 15 s, 35
 				// s, 55 s and so on.
 				calendar.add(Calendar.SECOND, gameNotificationsMinTime);
-				// The int product only fits while the repeat time stays below 2147484 seconds.
-				alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), gameNotificationsRepeatTime * 1000, alarmPendingIntent);
+				alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), gameNotificationsRepeatTime * 1000L, alarmPendingIntent);
 
 				Log.v("BxAds", "BxAds - Game Notifications - notifications service initialized with time: " + gameNotificationsMinTime + "s and repeat time: " + gameNotificationsRepeatTime + "s");
 			}  
@@ -203,8 +202,7 @@ public class GameNotificationsManager {
         for (int i = 0; i < notificationsList.size(); i++)
         {
             GameNotification currentNotification = notificationsList.get(i);
-            // The int product limits time to about 2147483 seconds.
-            if (time - lastTime >= currentNotification.get_gameNotificationTime() * 1000)
+            if (time - lastTime >= currentNotification.get_gameNotificationTime() * 1000L)
             {
                 if (currentNotification.get_gameNotificationPriority() > maxPriority && currentNotification.get_gameNotificationRepeats() >= 0)
                 {

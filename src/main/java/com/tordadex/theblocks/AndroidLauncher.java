@@ -263,10 +263,10 @@ public class AndroidLauncher extends BaseGameActivity  implements IBxActivity, I
 	public void googleServicesShowLeaderboard(String leaderboardID)
 	{
 		if(isGoogleServicesSignedIn()){
-			startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(), leaderboardId), RequestCodes.REQUEST_LEADERBOARDS);
+			startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(), leaderboardID), RequestCodes.REQUEST_LEADERBOARDS);
 		} else {
 			_googlePlayLeaderboardRequested = true;
-			_googlePlayLeaderboardRequestedId = leaderboardId;
+			_googlePlayLeaderboardRequestedId = leaderboardID;
 			if(Utils.canUseServices()){
 				beginUserInitiatedSignIn();
 			}
@@ -286,7 +286,7 @@ public class AndroidLauncher extends BaseGameActivity  implements IBxActivity, I
 		// When signed out, the score is not queued; only sign-in is started, so this score is
 		// lost.
 		if(isGoogleServicesSignedIn()){
-			Games.Leaderboards.submitScore(getApiClient(), leaderboardId, score);
+			Games.Leaderboards.submitScore(getApiClient(), leaderboardID, score);
 		} else
 			googleServicesSignIn();
 	}

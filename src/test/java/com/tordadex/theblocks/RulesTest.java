@@ -5,16 +5,27 @@ import com.tordadex.theblocks.data.Serializer;
 import com.tordadex.theblocks.device.Device;
 import com.tordadex.theblocks.device.GameRunner;
 import com.tordadex.theblocks.game.Board;
+import com.tordadex.theblocks.game.ColorBlock;
 import com.tordadex.theblocks.game.Score;
+import com.tordadex.theblocks.game.pieces.P_BigStick;
+import com.tordadex.theblocks.game.pieces.P_L;
+import com.tordadex.theblocks.game.pieces.P_MediumStick;
+import com.tordadex.theblocks.game.pieces.P_ShortL;
+import com.tordadex.theblocks.game.pieces.P_ShortStick;
+import com.tordadex.theblocks.game.pieces.P_Stick;
 import com.tordadex.theblocks.game.pieces.Piece;
 import com.tordadex.theblocks.global.Config;
 import com.tordadex.theblocks.global.Settings;
 import com.tordadex.theblocks.screens.Game;
+import com.tordadex.theblocks.screens.Menu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Random;
+
+import static com.tordadex.theblocks.game.GameKit.cell;
 import static com.tordadex.theblocks.game.GameKit.empty;
 import static com.tordadex.theblocks.game.GameKit.fill;
 import static com.tordadex.theblocks.game.GameKit.logged;
@@ -22,6 +33,7 @@ import static com.tordadex.theblocks.game.GameKit.skipTutorial;
 import static com.tordadex.theblocks.game.GameKit.startGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -51,6 +63,39 @@ public class RulesTest {
                     assertFalse(board.CheckIfPieceCanBePutted(piece));
                     return;
                 }
+    }
+
+    @Test
+    public void aBlockPutOnAJustClearedCellStaysWhenTheOldOneVanishes() {
+        skipTutorial();
+        Device device = new Device();
+        Board board = startGame(device).board;
+        for (int i = 0; i < 10; i++) fill(board, i, 0);
+        ColorBlock old = cell(board, 9, 0).colorBlock;
+
+        board.CheckLines();
+        fill(board, 9, 0);
+        ColorBlock fresh = cell(board, 9, 0).colorBlock;
+        device.run(1);
+        assertNull(old.getParent());
+        assertSame(board, fresh.getParent());
+    }
+
+    @Test
+    public void aPieceTurnedAgainHoldsAndShowsOnlyItsNewBlocks() {
+        new Device().waitFor(Menu.class, 30);
+        for (Piece piece : new Piece[]{new P_L(1), new P_ShortL(1), new P_ShortStick(1), new P_Stick(1), new P_MediumStick(1), new P_BigStick(1)}) {
+            piece.random = new Random(7);
+            for (int turn = 0; turn < 8; turn++) piece.RandomRotation();
+            int blocks = 0;
+            for (ColorBlock[] column : piece.blocks)
+                for (ColorBlock block : column)
+                    if (block != null) {
+                        blocks++;
+                        assertSame(piece.getName(), piece, block.getParent());
+                    }
+            assertEquals(piece.getName(), blocks, piece.getChildren().size);
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.bx.googleplayservices.Utils;
+import com.galvenor.BxAds;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.games.Games;
@@ -46,6 +47,23 @@ public class SignInTest {
         device.activity.googleServicesSignIn();
         device.run(1.5f);
         assertNull(shadowOf(device.activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNamedLeaderboardIsTheOneShownAndScored() {
+        GameHelper.setSignInFails(true);
+        Device device = new Device();
+        signedOutMenu(device);
+        GameHelper.setSignInFails(false);
+
+        BxAds.ShowLeaderboard("WEEKLY");
+        device.run(0.5f);
+        assertEquals("WEEKLY", shadowOf(device.activity).getNextStartedActivity().getStringExtra(Games.Leaderboards.EXTRA_LEADERBOARD_ID));
+        BxAds.ShowLeaderboard("MONTHLY");
+        BxAds.SubmitScore("WEEKLY", 7);
+        device.run(0.5f);
+        assertEquals("MONTHLY", shadowOf(device.activity).getNextStartedActivity().getStringExtra(Games.Leaderboards.EXTRA_LEADERBOARD_ID));
+        assertEquals(Long.valueOf(7), Games.Leaderboards.scores.get("WEEKLY"));
     }
 
     @Test

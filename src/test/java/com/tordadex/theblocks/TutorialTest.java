@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import static com.tordadex.theblocks.game.GameKit.drop;
 import static com.tordadex.theblocks.game.GameKit.empty;
 import static com.tordadex.theblocks.game.GameKit.field;
+import static com.tordadex.theblocks.game.GameKit.fill;
 import static com.tordadex.theblocks.game.GameKit.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,5 +49,21 @@ public class TutorialTest {
         assertEquals(Game.class, device.main().currentScreen.getClass());
         assertTrue(Settings.prefs.getBoolean("tutorial", false));
         assertTrue(logged("BxAds").contains("SaveEvent - Player - Tutorial - Passed"));
+    }
+
+    @Test
+    public void oneFullGapColumnClearsNothingAndTheSecondClearsBoth() {
+        Device device = new Device();
+        device.tap(GameKit.<Actor>field(device.waitFor(Menu.class, 30), "btnPlay"));
+        Board board = device.waitFor(Tutorial.class, 5).board;
+
+        fill(board, 1, 6);
+        fill(board, 1, 7);
+        assertFalse(board.CheckLinesForTutorial());
+        assertFalse(empty(board, 1, 0));
+        fill(board, 2, 6);
+        fill(board, 2, 7);
+        assertTrue(board.CheckLinesForTutorial());
+        for (int j = 0; j < 10; j++) assertTrue(empty(board, 1, j) && empty(board, 2, j));
     }
 }

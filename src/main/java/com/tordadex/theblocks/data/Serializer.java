@@ -3,6 +3,7 @@ package com.tordadex.theblocks.data;
 import com.badlogic.gdx.Gdx;
 import com.tordadex.theblocks.global.Config;
 
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -27,6 +28,8 @@ public class Serializer {
 			Gdx.app.log("FileNotFound", e.getMessage());
 		} catch (IOException e) {
 			Gdx.app.log("IOException", e.getMessage());
+		} finally {
+			close(fileOut);
 		}
 	}
 
@@ -50,7 +53,18 @@ public class Serializer {
 			Gdx.app.log("IOException", e.getMessage());
 		} catch (ClassNotFoundException e) {
 			Gdx.app.log("ClassNotFoundException", e.getMessage());
+		} finally {
+			close(fileIn);
 		}
 		return defaultValue;
+	}
+
+	// Closes a stream that a failed read or write left open; the failure itself is logged above.
+	private static void close(Closeable stream) {
+		try {
+			if (stream != null)
+				stream.close();
+		} catch (IOException e) {
+		}
 	}
 }

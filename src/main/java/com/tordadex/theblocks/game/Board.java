@@ -265,6 +265,8 @@ public class Board extends Group {
 			}
 			else
 			{
+				// The list is emptied so the next check starts fresh.
+				lineListVer.clear();
 				return false;	
 			}
 		}

@@ -22,10 +22,12 @@ public class BoardBlock extends Block {
 	 */
 	public void Reset(float delay)
 	{
+		// The block is kept here, as a new one may fill the cell before this one is removed.
+		final ColorBlock oldBlock = this.colorBlock;
 		this.colorBlock.addAction(Actions.sequence(Actions.delay(delay), Actions.scaleTo(1.2f, 1.2f, 0.1f, Interpolation.bounceOut), Actions.scaleTo(0.0f, 0.0f, 0.15f, Interpolation.fade), Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				colorBlock.remove();
+				oldBlock.remove();
 			}
 		})));
 	

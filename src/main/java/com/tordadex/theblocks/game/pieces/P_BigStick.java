@@ -20,6 +20,7 @@ public class P_BigStick extends Piece {
     @Override
     public void RandomRotation() {
 
+        clearChildren();
         // Even chance of a vertical 1x5 or a horizontal 5x1 stick. The third block is centred on
         // the piece and the others step one blockWidth away. With height 200 and blockWidth 40 the
         // rows start at y 160, 120, 80, 40 and 0, index 0 on top.

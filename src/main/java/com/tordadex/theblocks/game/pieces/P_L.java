@@ -5,7 +5,7 @@ import com.tordadex.theblocks.global.Assets;
 
 /**
  * Five-block L in a 3x3 matrix, so four cells stay null in each orientation. The matrix is
- * allocated once here and filled by RandomRotation.
+ * allocated here and again by each RandomRotation, which fills it.
  */
 public class P_L extends Piece {
 
@@ -24,8 +24,9 @@ public class P_L extends Piece {
     @Override
     public void RandomRotation() {
 
-        // Removes actors from any earlier call so blocks are not drawn twice.
+        // Removes actors and slots from any earlier call so blocks are not drawn twice.
         clear();
+        blocks = new ColorBlock[matrixX][matrixY];
 
         // Gives 1 to 4, one equally likely branch per orientation.
         int sort = random.nextInt(4) + 1;

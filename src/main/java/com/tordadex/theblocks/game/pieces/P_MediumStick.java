@@ -19,6 +19,7 @@ public class P_MediumStick extends Piece {
 	}
 
 	public void RandomRotation() {
+		clearChildren();
 		if (random.nextBoolean()) {
 
 			matrixX = 1;

@@ -18,6 +18,7 @@ public class P_ShortL extends Piece {
 	public void RandomRotation() {
 		// clear removes blocks from an earlier call, so exactly three blocks show afterwards.
 		clear();
+		blocks = new ColorBlock[matrixX][matrixY];
 		// rand selects the one corner of the 2x2 square that stays empty
 		int rand = random.nextInt(4) + 1;
 		// Empty corner by rand: 1 top-left, 2 top-right, 3 bottom-left, 4 bottom-right. The

@@ -16,6 +16,7 @@ public class P_ShortStick extends Piece {
 	 * the centre line.
 	 */
 	public void RandomRotation() {
+		clearChildren();
 		if (random.nextBoolean()) {
 
 			matrixX = 1;

@@ -20,6 +20,7 @@ public class P_SmallSquare extends Piece {
 	 * Their corners meet at the centre, with [0][0] top-left and [1][1] bottom-right.
 	 */
 	public void RandomRotation() {
+		clearChildren();
 		blocks[0][0] = new ColorBlock(sprite, getName());
 		blocks[0][0].setPosition((super.getWidth() / 2) - (0) - blockWidth, (super.getHeight() / 2) + 0);
 		this.addActor(blocks[0][0]);

@@ -17,6 +17,7 @@ public class P_Stick extends Piece {
 	 * the middle seam lies on the centre line.
 	 */
 	public void RandomRotation() {
+		clearChildren();
 		if (random.nextBoolean()) {
 
 			matrixX = 1;

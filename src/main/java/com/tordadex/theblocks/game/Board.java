@@ -75,7 +75,7 @@ public class Board extends Group {
 	public Board(Game game, boolean noAnimation) {
 		this.game = game;
 		boardBlocks = new BoardBlock[10][10];
-		random = new java.util.Random();
+		random = new Random();
 
 		spriteBoardBlock = Assets.atlasGame.createSprite("emptyBlock"+ Integer.toString(game.skin.id));
 

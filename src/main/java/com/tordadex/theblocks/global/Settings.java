@@ -29,7 +29,7 @@ public class Settings {
 
 		Json json = new Json();
 		
-		Config.skin = json.fromJson(com.tordadex.theblocks.skins.Skin.class, Gdx.files.internal("skins/skin"+Integer.toString(i)+".json").readString());
+		Config.skin = json.fromJson(Skin.class, Gdx.files.internal("skins/skin"+Integer.toString(i)+".json").readString());
 		
 	}
 	

@@ -48,9 +48,8 @@ public class BxService extends Service {
 
 		// Stops after one pass, whether or not a notification was sent.
 		stopService(intent);
-		// 2 is Service.START_NOT_STICKY: if the process is killed, the service is not restarted
-		// until it is started again.
-		return 2;
+		// If the process is killed, the service is not restarted until it is started again.
+		return START_NOT_STICKY;
 	}
 
 	/**

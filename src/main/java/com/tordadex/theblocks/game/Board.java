@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.tordadex.theblocks.game.pieces.Piece;
 import com.tordadex.theblocks.global.Assets;
+import com.tordadex.theblocks.global.Config;
 import com.tordadex.theblocks.global.SoundManager;
 import com.tordadex.theblocks.screens.Game;
 
@@ -82,7 +83,7 @@ public class Board extends Group {
 		float matrixSize = spriteBoardBlock.getWidth() * 10;
 		// This left edge centres the grid: half the stage width minus five cell widths. With a
 		// 720-wide stage and 60-pixel cells, 360 - 300 = 60.
-		float screenMaxMatrixSize = game.stage.getWidth() / 2 - 0 - spriteBoardBlock.getWidth() * 5 - 0;
+		float screenMaxMatrixSize = game.stage.getWidth() / 2 - Config.margin - spriteBoardBlock.getWidth() * 5 - Config.margin;
 		// The bottom edge is fixed at 320. The group is square, ten cells on a side.
 		setBounds(screenMaxMatrixSize, 320, matrixSize, matrixSize);
 
@@ -132,12 +133,12 @@ public class Board extends Group {
 					fadeTime += 0.002f;
 				}
 
-				locX += boardBlocks[i][j].getWidth() + 0;
+				locX += boardBlocks[i][j].getWidth() + Config.margin;
 			}
 
 			// Rows advance by the height of column 0's cell, since all cells share one sprite
 			// size.
-			locY += boardBlocks[0][j].getHeight() + 0;
+			locY += boardBlocks[0][j].getHeight() + Config.margin;
 		}
 
 		game.stage.addActor(imgMarcoTetris);

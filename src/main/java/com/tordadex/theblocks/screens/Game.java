@@ -16,6 +16,7 @@ import com.tordadex.theblocks.game.PieceGenerator;
 import com.tordadex.theblocks.game.Score;
 import com.tordadex.theblocks.game.pieces.Piece;
 import com.tordadex.theblocks.global.Assets;
+import com.tordadex.theblocks.global.Config;
 import com.tordadex.theblocks.global.SoundManager;
 
 /**
@@ -76,7 +77,7 @@ public class Game extends Screen {
             score.setX(640f - score.getWidth() / 2f);
             // y = 1280 - 294.4 = 985.6, so the score's bottom edge sits 294.4 units below the
             // stage top.
-            score.setY(1280f - 294.4f);
+            score.setY(Config.viewportHeight - 294.4f);
             stage.addActor(score);
 
             // CREATE THE UI

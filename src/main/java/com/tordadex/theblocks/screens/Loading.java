@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.tordadex.theblocks.Main;
 import com.tordadex.theblocks.global.Assets;
+import com.tordadex.theblocks.global.Config;
 
 /**
  * Polls the asset manager each frame, then goes to AdScreen with Menu queued as the next screen.
@@ -47,7 +48,7 @@ public class Loading extends Screen {
         table.row().bottom();
         // 1280 - 215 = 1065 units of top padding put the label near the bottom of the 1280-high
         // stage.
-        table.add(lblAfterAd).padTop(1280f - 215f);
+        table.add(lblAfterAd).padTop(Config.viewportHeight - 215f);
 
         // ADD TO STAGE
         stage.addActor(background);

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.viewport.FillViewport;
 import com.tordadex.theblocks.Main;
+import com.tordadex.theblocks.global.Config;
 import com.tordadex.theblocks.global.Settings;
 import com.tordadex.theblocks.skins.Skin;
 import com.tordadex.theblocks.skins.SkinList;
@@ -34,7 +35,7 @@ public class Screen implements InputProcessor {
         this.main = main;
 
         // CREATE THE STAGE
-        stage = new Stage(new FillViewport(1280, 1280));
+        stage = new Stage(new FillViewport(Config.viewportWidth, Config.viewportHeight));
 
         // LOAD SKIN
         skin = new Skin();
@@ -50,7 +51,7 @@ public class Screen implements InputProcessor {
         // INICIALIZAR
         skinList.setFillParent(true);
         // Parked one full stage height below, out of view; showSkinPanel slides it to y = 0.
-        skinList.setPosition(0f, -1280f);
+        skinList.setPosition(0f, -Config.viewportHeight);
         skinList.setVisible(false);
         stage.addActor(skinList);
     }
@@ -94,7 +95,7 @@ public class Screen implements InputProcessor {
      */
     public void closeSkinPanel() {
         // ANIMACAO PANEL SKINS
-        skinList.addAction(Actions.sequence(Actions.moveTo(0f, -1280f, 0.35f, Interpolation.fade),
+        skinList.addAction(Actions.sequence(Actions.moveTo(0f, -Config.viewportHeight, 0.35f, Interpolation.fade),
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {

@@ -2,6 +2,7 @@ package com.tordadex.theblocks.screens;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.tordadex.theblocks.global.Assets;
+import com.tordadex.theblocks.global.Config;
 import com.tordadex.theblocks.global.SoundManager;
 import com.tordadex.theblocks.popups.GameOverMenu;
 import com.tordadex.theblocks.popups.PauseMenu;
@@ -22,13 +23,13 @@ public class UI extends Table {
 
         pauseMenu = new PauseMenu(game.main);
         // All three popups start parked at y = -1280 until shown.
-        pauseMenu.setPosition(0f, -1280f);
+        pauseMenu.setPosition(0f, -Config.viewportHeight);
 
         gameOverMenu = new GameOverMenu(game.main);
-        gameOverMenu.setPosition(0f, -1280f);
+        gameOverMenu.setPosition(0f, -Config.viewportHeight);
 
         removeAdsMenu = new RemoveAdsMenu(game.main);
-        removeAdsMenu.setPosition(0f, -1280f);
+        removeAdsMenu.setPosition(0f, -Config.viewportHeight);
 
         setFillParent(true);
         setDebug(false);

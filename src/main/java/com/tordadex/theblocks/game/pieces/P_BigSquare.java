@@ -2,6 +2,7 @@ package com.tordadex.theblocks.game.pieces;
 
 import com.tordadex.theblocks.game.ColorBlock;
 import com.tordadex.theblocks.global.Assets;
+import com.tordadex.theblocks.global.Config;
 
 /**
  * Fixed 3x3 piece, built in the constructor since it has no RandomRotation override. Columns run
@@ -24,21 +25,21 @@ public class P_BigSquare extends Piece {
         blocks[1][0] = new ColorBlock(sprite, getName());
         blocks[1][0]
                 .setPosition(this.getWidth()/2 - blockWidth/2,
-                        this.getHeight()/2 + blockWidth/2 + 0f);
+                        this.getHeight()/2 + blockWidth/2 + Config.margin);
         addActor(blocks[1][0]);
 
         blocks[0][0] = new ColorBlock(sprite, getName());
         blocks[0][0]
                 .setPosition(blocks[1][0].getX()
-                                -0f
+                                -Config.margin
                                 -blockWidth,
-                        this.getHeight()/2 + blockWidth/2 + 0f);
+                        this.getHeight()/2 + blockWidth/2 + Config.margin);
         addActor(blocks[0][0]);
 
         blocks[2][0] = new ColorBlock(sprite, getName());
         blocks[2][0]
-                .setPosition(blocks[1][0].getX() + blockWidth + 0f,
-                        this.getHeight()/2 + blockWidth/2 + 0f);
+                .setPosition(blocks[1][0].getX() + blockWidth + Config.margin,
+                        this.getHeight()/2 + blockWidth/2 + Config.margin);
         addActor(blocks[2][0]);
 
 
@@ -52,17 +53,17 @@ public class P_BigSquare extends Piece {
         blocks[1][2]
                 .setPosition(this.getWidth()/2 - blockWidth/2,
                         blocks[1][1].getY()
-                                - 0f
+                                - Config.margin
                                 - blockWidth
                 );
         addActor(blocks[1][2]);
 
         blocks[0][2] = new ColorBlock(sprite, getName());
         blocks[0][2].setPosition(blocks[1][2].getX()
-                                - 0f
+                                - Config.margin
                                 - blockWidth,
                         blocks[1][1].getY()
-                                - 0f
+                                - Config.margin
                                 - blockWidth
                 );
         addActor(blocks[0][2]);
@@ -72,9 +73,9 @@ public class P_BigSquare extends Piece {
         blocks[2][2]
                 .setPosition(blocks[1][2].getX()
                                 + blockWidth
-                                + 0f,
+                                + Config.margin,
                         blocks[1][1].getY()
-                                - 0f
+                                - Config.margin
                                 - blockWidth
                 );
         addActor(blocks[2][2]);
@@ -83,14 +84,14 @@ public class P_BigSquare extends Piece {
         blocks[0][1] = new ColorBlock(sprite, getName());
         blocks[0][1]
                 .setPosition(this.getWidth()/2 - blockWidth/2
-                        -0f
+                        -Config.margin
                         -blockWidth
                         , this.getHeight()/2 - blockWidth/2);
         addActor(blocks[0][1]);
 
         blocks[2][1] = new ColorBlock(sprite, getName());
         blocks[2][1]
-                .setPosition(blocks[1][1].getX() + blockWidth + 0f, this.getHeight()/2 - blockWidth/2);
+                .setPosition(blocks[1][1].getX() + blockWidth + Config.margin, this.getHeight()/2 - blockWidth/2);
         addActor(blocks[2][1]);
     }
 

@@ -2,6 +2,7 @@ package com.tordadex.theblocks.game.pieces;
 
 import com.tordadex.theblocks.game.ColorBlock;
 import com.tordadex.theblocks.global.Assets;
+import com.tordadex.theblocks.global.Config;
 
 /**
  * The constructor only loads the sprite. Blocks and matrix sizes exist only after RandomRotation,
@@ -32,13 +33,13 @@ public class P_BigStick extends Piece {
             blocks[0][0] = new ColorBlock(sprite, getName());
             blocks[0][0]
                     .setPosition(this.getWidth()/2 - blockWidth/2,
-                            this.getHeight()/2 + blockWidth/2 + 0f + blockWidth + 0f);
+                            this.getHeight()/2 + blockWidth/2 + Config.margin + blockWidth + Config.margin);
             addActor(blocks[0][0]);
 
             blocks[0][1] = new ColorBlock(sprite, getName());
             blocks[0][1]
                     .setPosition(this.getWidth()/2 - blockWidth/2,
-                            this.getHeight()/2 + blockWidth/2 + 0f);
+                            this.getHeight()/2 + blockWidth/2 + Config.margin);
             addActor(blocks[0][1]);
 
             blocks[0][2] = new ColorBlock(sprite, getName());
@@ -51,7 +52,7 @@ public class P_BigStick extends Piece {
             blocks[0][3]
                     .setPosition(this.getWidth()/2 - blockWidth/2,
                             blocks[0][2].getY()
-                                    - 0f
+                                    - Config.margin
                                     - blockWidth
                     );
             addActor(blocks[0][3]);
@@ -60,7 +61,7 @@ public class P_BigStick extends Piece {
             blocks[0][4]
                     .setPosition(this.getWidth()/2 - blockWidth/2,
                             blocks[0][3].getY()
-                                    - 0f
+                                    - Config.margin
                                     - blockWidth
                     );
             addActor(blocks[0][4]);
@@ -76,7 +77,7 @@ public class P_BigStick extends Piece {
             blocks[0][0]
                     .setPosition(
                             this.getWidth()/2 - blockWidth/2
-                                    -0f
+                                    -Config.margin
                                     -blockWidth*2,
                             this.getHeight()/2 - blockWidth/2);
             addActor(blocks[0][0]);
@@ -84,7 +85,7 @@ public class P_BigStick extends Piece {
             blocks[1][0] = new ColorBlock(sprite, getName());
             blocks[1][0]
                     .setPosition(this.getWidth()/2 - blockWidth/2
-                                    -0f
+                                    -Config.margin
                                     -blockWidth
                             , this.getHeight()/2 - blockWidth/2);
             addActor(blocks[1][0]);
@@ -98,14 +99,14 @@ public class P_BigStick extends Piece {
 
             blocks[3][0] = new ColorBlock(sprite, getName());
             blocks[3][0]
-                    .setPosition(blocks[2][0].getX() + blockWidth + 0f
+                    .setPosition(blocks[2][0].getX() + blockWidth + Config.margin
                             , this.getHeight()/2 - blockWidth/2
                     );
             addActor(blocks[3][0]);
 
             blocks[4][0] = new ColorBlock(sprite, getName());
             blocks[4][0]
-                    .setPosition(blocks[3][0].getX() + blockWidth + 0f
+                    .setPosition(blocks[3][0].getX() + blockWidth + Config.margin
                             , this.getHeight()/2 - blockWidth/2
                     );
             addActor(blocks[4][0]);

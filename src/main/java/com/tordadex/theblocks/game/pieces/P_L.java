@@ -2,6 +2,7 @@ package com.tordadex.theblocks.game.pieces;
 
 import com.tordadex.theblocks.game.ColorBlock;
 import com.tordadex.theblocks.global.Assets;
+import com.tordadex.theblocks.global.Config;
 
 /**
  * Five-block L in a 3x3 matrix, so four cells stay null in each orientation. The matrix is
@@ -40,10 +41,10 @@ public class P_L extends Piece {
             blocks[0][2] = new ColorBlock(sprite, getName());
             blocks[0][2]
                     .setPosition(this.getWidth()/2 - blockWidth/2
-                                    -0f
+                                    -Config.margin
                                     -blockWidth
                             ,
-                            this.getHeight()/2 + blockWidth/2 + 0f
+                            this.getHeight()/2 + blockWidth/2 + Config.margin
                     );
             addActor(blocks[0][2]);
 
@@ -53,7 +54,7 @@ public class P_L extends Piece {
             blocks[0][1]
                     .setPosition(this.getWidth()/2 - blockWidth/2
                             , this.getHeight()/2 - blockWidth/2
-                                    -0f
+                                    -Config.margin
                                     -blockWidth
                     );
             addActor(blocks[0][1]);
@@ -62,10 +63,10 @@ public class P_L extends Piece {
             blocks[0][0] = new ColorBlock(sprite, getName());
             blocks[0][0]
                     .setPosition(blocks[0][1].getX()
-                                    - 0f
+                                    - Config.margin
                                     -blockWidth
                             , this.getHeight()/2 - blockWidth/2
-                                    -0f
+                                    -Config.margin
                                     -blockWidth
                     );
             addActor(blocks[0][0]);
@@ -75,9 +76,9 @@ public class P_L extends Piece {
             blocks[2][0]
                     .setPosition(blocks[0][1].getX()
                                     + blockWidth
-                                    + 0f
+                                    + Config.margin
                             , this.getHeight()/2 - blockWidth/2
-                                    -0f
+                                    -Config.margin
                                     -blockWidth
                     );
             addActor(blocks[2][0]);
@@ -87,7 +88,7 @@ public class P_L extends Piece {
             blocks[1][0]
                     .setPosition(
                             this.getWidth()/2 - blockWidth/2
-                                    -0f
+                                    -Config.margin
                                     -blockWidth
                             ,
                             this.getHeight()/2 - blockWidth/2
@@ -103,8 +104,8 @@ public class P_L extends Piece {
             blocks[2][2] = new ColorBlock(sprite, getName());
             blocks[2][2]
                     .setPosition(this.getWidth()/2 + blockWidth/2
-                            + 0f ,
-                            this.getHeight()/2 + blockWidth/2 + 0f
+                            + Config.margin ,
+                            this.getHeight()/2 + blockWidth/2 + Config.margin
                     );
             addActor(blocks[2][2]);
 
@@ -113,7 +114,7 @@ public class P_L extends Piece {
             blocks[1][0]
                     .setPosition(this.getWidth()/2 - blockWidth/2
                             , this.getHeight()/2 - blockWidth/2
-                                    -0f
+                                    -Config.margin
                                     -blockWidth
                     );
             addActor(blocks[1][0]);
@@ -122,10 +123,10 @@ public class P_L extends Piece {
             blocks[0][0] = new ColorBlock(sprite, getName());
             blocks[0][0]
                     .setPosition(blocks[1][0].getX()
-                                    - 0f
+                                    - Config.margin
                                     -blockWidth
                             , this.getHeight()/2 - blockWidth/2
-                                    -0f
+                                    -Config.margin
                                     -blockWidth
                     );
             addActor(blocks[0][0]);
@@ -135,9 +136,9 @@ public class P_L extends Piece {
             blocks[2][0]
                     .setPosition(blocks[1][0].getX()
                                     + blockWidth
-                                    + 0f
+                                    + Config.margin
                             , this.getHeight()/2 - blockWidth/2
-                                    -0f
+                                    -Config.margin
                                     -blockWidth
                     );
             addActor(blocks[2][0]);
@@ -159,7 +160,7 @@ public class P_L extends Piece {
             blocks[1][2] = new ColorBlock(sprite, getName());
             blocks[1][2]
                     .setPosition(this.getWidth()/2 - blockWidth/2
-                            , this.getHeight()/2 + blockWidth/2 + 0f
+                            , this.getHeight()/2 + blockWidth/2 + Config.margin
                     );
             addActor(blocks[1][2]);
 
@@ -167,9 +168,9 @@ public class P_L extends Piece {
             blocks[0][2] = new ColorBlock(sprite, getName());
             blocks[0][2]
                     .setPosition(blocks[1][2].getX()
-                                    - 0f
+                                    - Config.margin
                                     -blockWidth
-                            , this.getHeight()/2 + blockWidth/2 + 0f
+                            , this.getHeight()/2 + blockWidth/2 + Config.margin
                     );
             addActor(blocks[0][2]);
 
@@ -178,8 +179,8 @@ public class P_L extends Piece {
             blocks[2][2]
                     .setPosition(blocks[1][2].getX()
                                     + blockWidth
-                                    + 0f
-                            , this.getHeight()/2 + blockWidth/2 + 0f
+                                    + Config.margin
+                            , this.getHeight()/2 + blockWidth/2 + Config.margin
                     );
             addActor(blocks[2][2]);
 
@@ -188,7 +189,7 @@ public class P_L extends Piece {
             blocks[0][0]
                     .setPosition(blocks[0][2].getX()
                             , this.getHeight()/2 - blockWidth/2
-                                    -0f
+                                    -Config.margin
                                     -blockWidth
                     );
             addActor(blocks[0][0]);
@@ -197,7 +198,7 @@ public class P_L extends Piece {
             blocks[0][1] = new ColorBlock(sprite, getName());
             blocks[0][1]
                     .setPosition(this.getWidth()/2 - blockWidth/2
-                                    -0f
+                                    -Config.margin
                                     -blockWidth
                             , this.getHeight()/2 - blockWidth/2
                     );
@@ -212,33 +213,33 @@ public class P_L extends Piece {
             blocks[2][2] = new ColorBlock(sprite, getName());
             blocks[2][2]
                     .setPosition(this.getWidth()/2 + blockWidth/2
-                                    + 0f ,
-                            this.getHeight()/2 + blockWidth/2 + 0f
+                                    + Config.margin ,
+                            this.getHeight()/2 + blockWidth/2 + Config.margin
                     );
             addActor(blocks[2][2]);
 
             blocks[1][2] = new ColorBlock(sprite, getName());
             blocks[1][2]
                     .setPosition(this.getWidth()/2 - blockWidth/2
-                            , this.getHeight()/2 + blockWidth/2 + 0f
+                            , this.getHeight()/2 + blockWidth/2 + Config.margin
                     );
             addActor(blocks[1][2]);
 
             blocks[0][2] = new ColorBlock(sprite, getName());
             blocks[0][2]
                     .setPosition(this.getWidth()/2 - blockWidth/2
-                                    -0f
+                                    -Config.margin
                                     -blockWidth
-                            , this.getHeight()/2 + blockWidth/2 + 0f
+                            , this.getHeight()/2 + blockWidth/2 + Config.margin
                     );
             addActor(blocks[0][2]);
 
             blocks[2][0] = new ColorBlock(sprite, getName());
             blocks[2][0]
                     .setPosition(this.getWidth()/2 + blockWidth/2
-                            + 0f ,
+                            + Config.margin ,
                             this.getHeight()/2 - blockWidth/2
-                                    -0f
+                                    -Config.margin
                                     -blockWidth
                     );
             addActor(blocks[2][0]);

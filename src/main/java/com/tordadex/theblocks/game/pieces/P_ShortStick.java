@@ -2,6 +2,7 @@ package com.tordadex.theblocks.game.pieces;
 
 import com.tordadex.theblocks.game.ColorBlock;
 import com.tordadex.theblocks.global.Assets;
+import com.tordadex.theblocks.global.Config;
 
 public class P_ShortStick extends Piece {
 	public P_ShortStick(int colorPos) {
@@ -25,11 +26,11 @@ public class P_ShortStick extends Piece {
 
 			blocks[0][0] = new ColorBlock(sprite, getName());
 			// With blockWidth 40 in a 200 area, the vertical pair sits at x 80 with y 100 and 60.
-			blocks[0][0].setPosition((super.getWidth() / 2) - (blockWidth / 2), (super.getHeight() / 2) + 0);
+			blocks[0][0].setPosition((super.getWidth() / 2) - (blockWidth / 2), (super.getHeight() / 2) + Config.margin);
 			addActor(blocks[0][0]);
 
 			blocks[0][1] = new ColorBlock(sprite, getName());
-			blocks[0][1].setPosition((super.getWidth() / 2) - (blockWidth / 2), (super.getHeight() / 2) - 0
+			blocks[0][1].setPosition((super.getWidth() / 2) - (blockWidth / 2), (super.getHeight() / 2) - Config.margin
 					- blockWidth);
 			addActor(blocks[0][1]);
 
@@ -40,12 +41,12 @@ public class P_ShortStick extends Piece {
 
 			blocks[0][0] = new ColorBlock(sprite, getName());
 			// The horizontal pair sits at y 80 with x 60 and 100.
-			blocks[0][0].setPosition((super.getWidth() / 2) - (0) - blockWidth, (super.getHeight() / 2)
+			blocks[0][0].setPosition((super.getWidth() / 2) - Config.margin - blockWidth, (super.getHeight() / 2)
 					- (blockWidth / 2));
 			addActor(blocks[0][0]);
 
 			blocks[1][0] = new ColorBlock(sprite, getName());
-			blocks[1][0].setPosition((super.getWidth() / 2) + 0, (super.getHeight() / 2) - (blockWidth / 2));
+			blocks[1][0].setPosition((super.getWidth() / 2) + Config.margin, (super.getHeight() / 2) - (blockWidth / 2));
 			addActor(blocks[1][0]);
 		}
 		super.RandomRotation();

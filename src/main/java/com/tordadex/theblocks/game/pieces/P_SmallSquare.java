@@ -2,6 +2,7 @@ package com.tordadex.theblocks.game.pieces;
 
 import com.tordadex.theblocks.game.ColorBlock;
 import com.tordadex.theblocks.global.Assets;
+import com.tordadex.theblocks.global.Config;
 
 public class P_SmallSquare extends Piece {
 	public P_SmallSquare(int colorPos) {
@@ -22,20 +23,20 @@ public class P_SmallSquare extends Piece {
 	public void RandomRotation() {
 		clearChildren();
 		blocks[0][0] = new ColorBlock(sprite, getName());
-		blocks[0][0].setPosition((super.getWidth() / 2) - (0) - blockWidth, (super.getHeight() / 2) + 0);
+		blocks[0][0].setPosition((super.getWidth() / 2) - Config.margin - blockWidth, (super.getHeight() / 2) + Config.margin);
 		this.addActor(blocks[0][0]);
 
 		blocks[1][0] = new ColorBlock(sprite, getName());
-		blocks[1][0].setPosition((super.getWidth() / 2) + 0, (super.getHeight() / 2) + 0);
+		blocks[1][0].setPosition((super.getWidth() / 2) + Config.margin, (super.getHeight() / 2) + Config.margin);
 		this.addActor(blocks[1][0]);
 
 		blocks[0][1] = new ColorBlock(sprite, getName());
-		blocks[0][1].setPosition((super.getWidth() / 2) - (0) - blockWidth, (super.getHeight() / 2) - 0
+		blocks[0][1].setPosition((super.getWidth() / 2) - Config.margin - blockWidth, (super.getHeight() / 2) - Config.margin
 				- blockWidth);
 		this.addActor(blocks[0][1]);
 
 		blocks[1][1] = new ColorBlock(sprite, getName());
-		blocks[1][1].setPosition((super.getWidth() / 2) + 0, (super.getHeight() / 2) - 0 - blockWidth);
+		blocks[1][1].setPosition((super.getWidth() / 2) + Config.margin, (super.getHeight() / 2) - Config.margin - blockWidth);
 		this.addActor(blocks[1][1]);
 		super.RandomRotation();
 	}

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.tordadex.theblocks.game.ColorBlock;
 import com.tordadex.theblocks.global.Assets;
+import com.tordadex.theblocks.global.Config;
 import com.tordadex.theblocks.global.SoundManager;
 
 import java.util.Random;
@@ -30,7 +31,7 @@ public class Piece extends Group {
 		// sprite's width.
 		blockWidth = Assets.atlasGame.createSprite("emptyBlock" + Integer.toString(colorPos)).getWidth();
 		// the piece area is five blocks wide and high
-		float w = (blockWidth * 5) + 0;
+		float w = (blockWidth * 5) + Config.margin;
 		setWidth(w);
 		setHeight(w);
 		// A centred origin makes every scale action grow or shrink about the middle.

@@ -30,8 +30,8 @@ public class Tutorial extends Game {
 
     int pointerId;
 
-    public Tutorial(final Main main, boolean useAds) {
-        super(main, useAds);
+    public Tutorial(final Main main, boolean init) {
+        super(main, init);
 
         score.imgPause.setVisible(false);
 
